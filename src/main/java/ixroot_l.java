@@ -1,0 +1,31 @@
+class ixroot_l {
+  
+  /**
+   * parameter[0] is run as a program with the remaining arguments. The joined string s is used
+   * only for the printed line.
+   */
+  static void main(String[] parameter) {
+    
+    int i;
+    String s = "";
+    Runtime rt = Runtime.getRuntime();
+    
+    
+    for (i = 1; parameter.length > i; i++) s += parameter[i] + " ";
+    
+    String[] command = new String[parameter.length];
+    for (i = 0; parameter.length > i; i++) command[i] = parameter[i];
+    
+    System.out.println("I?ROOT??.EXE " + (0 == parameter.length ? "" : parameter[0]) + " " + s);
+    
+    
+    try {
+      rt.exec(command);
+    } catch (Exception ioe) {
+      System.out.println(ioe);
+    }
+    
+    
+  }
+  
+}
