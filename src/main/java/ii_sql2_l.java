@@ -316,14 +316,14 @@ public class ii_sql2_l {
             String data2_s = db_data_s;
             db_data_s = empty_s;
             for (pos2 = 0; pos2 < z_n.length(data2_s); pos2++) {
-              if ((char)0 <= z_n.get_c(data2_s, pos2) && (char)9 >= z_n.get_c(data2_s, pos2)) db_data_s += z_n.get_c(data2_s, pos2);
+              if ('0' <= z_n.get_c(data2_s, pos2) && '9' >= z_n.get_c(data2_s, pos2)) db_data_s += z_n.get_c(data2_s, pos2);
             }
             
             // A 15-digit value is padded with "00" after the first 14 digits and a 16-digit value
-            // with "0". Then the whole digit string, cut at 15, is appended again, so the result
-            // is longer than 17 digits.
-            if (15 == z_n.length(db_data_s)) db_data_s = z_n.substring_s(db_data_s, 0, 14) + "00" + z_n.substring_s(db_data_s, 0, 15);
-            if (16 == z_n.length(db_data_s)) db_data_s = z_n.substring_s(db_data_s, 0, 14) + "0" + z_n.substring_s(db_data_s, 0, 15);
+            // with "0". Then the rest after the 14th digit is appended, so the result has 17
+            // digits.
+            if (15 == z_n.length(db_data_s)) db_data_s = z_n.substring_s(db_data_s, 0, 14) + "00" + z_n.substring_s(db_data_s, 14, 15);
+            if (16 == z_n.length(db_data_s)) db_data_s = z_n.substring_s(db_data_s, 0, 14) + "0" + z_n.substring_s(db_data_s, 14, 15);
 
           }
 

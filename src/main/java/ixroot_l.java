@@ -4,7 +4,7 @@ class ixroot_l {
    * parameter[0] is run as a program with the remaining arguments. The joined string s is used
    * only for the printed line.
    */
-  static void main(String[] parameter) {
+  public static void main(String[] parameter) {
     
     int i;
     String s = "";
