@@ -22,7 +22,6 @@ public class ii_write_l {
    * Creates or overwrites the file. rs2_s is written in place of a line break inside a line.
    */
   public boolean open_b(String path_s, String type_s, String rs2_s) {
-    close_v();
     this.rs2_s = rs2_s;
     try {
       writer_n = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path_s), StandardCharsets.UTF_8));
