@@ -118,13 +118,12 @@ public class ii_sql2_l {
       
       if (OFF == sw_sql) {
         
-        sw_sql = ON;
-        
         DriverManager.setLoginTimeout(z_n.timeout_connect);
         
         
         exception_s = "getConnection(...)";
         Connection_n = DriverManager.getConnection(connection_s, ('P' == z_n.db_c ? z_n.to_lower_s(user_id_s) : user_id_s), password_s);
+        sw_sql = ON;
         
         exception_s = "setAutoCommit(...)";
         // Auto-commit is off while a BEGIN TRAN is pending, so a reconnect keeps the transaction
@@ -368,7 +367,7 @@ public class ii_sql2_l {
       return error(sql_s);
     }
 
-    return rc;
+    return fin();
     
   }
 
@@ -526,8 +525,8 @@ public class ii_sql2_l {
   
   
   /**
-   * A mode_n of 0 commits, 1 rolls back and -1 does nothing. Failures are swallowed, the
-   * transaction flag is always cleared, and the result is always 0.
+   * A mode_n of 0 commits, 1 rolls back and -1 does nothing. A failure sets err_s, keeps the
+   * transaction flag and returns 5.
    */
   public int transaction(int mode_n) {
     
@@ -550,6 +549,8 @@ public class ii_sql2_l {
         Connection_n.setAutoCommit(true);
         
       } catch (Exception ioe) {
+        z_n.err_s = z_n.message_s(ioe);
+        return 5;
       }
 
       sw_transaction = 0;

@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.ArrayList;
 import org.junit.jupiter.api.Test;
 
 class ii_db_test_l {
@@ -40,6 +41,11 @@ class ii_db_test_l {
     assertEquals("", db_n.user_sep_s);
     db_n.set_b('L', "AB", "", z);
     db_n.set_b('P', "AB", "", z);
+    ii_sql2_l sql_n = new ii_sql2_l(ii_sql2_test_l.z_n('P'), new ii_z_mt_l());
+    ArrayList<String> cursor_x = new ArrayList<>();
+    assertEquals(0, sql_n.sql(cursor_x, "SQL", "ii_test", "ii_test_pw", "SELECT " + db_n.now8_s + ", TO_CHAR(CURRENT_DATE, 'YYYYMMDD')", "", "", ""));
+    assertEquals(cursor_x.get(1), cursor_x.get(0));
+    sql_n.close_v(0);
     assertEquals("_", db_n.user_sep_s);
     assertEquals(" OPEN C_CURSOR; LOOP  FETCH C_CURSOR INTO ", db_n.cursor_fetch_s);
     assertEquals(3, db_n.utf8_get);

@@ -85,6 +85,10 @@ class ii_sql2_test_l {
       assertEquals(0, sql_n.sql(cursor_x, "FILE", "ii_test", "ii_test_pw", select_s, file_n.toString(), "T", "|"));
       assertEquals(List.of("1\ta\"b", "2\tc|d"), Files.readAllLines(file_n));
       assertEquals(5, sql_n.sql(cursor_x, "FILE", "ii_test", "ii_test_pw", select_s, dir_n.resolve("no/out.txt").toString(), "T", "|"));
+      // a statement with no result set still ends the call: the row limit is cleared
+      sql_n.z_n.sql_limit = 1;
+      assertEquals(0, sql_n.sql(cursor_x, "FILE", "ii_test", "ii_test_pw", "UPDATE " + table_s(db_c) + " SET z_cancel = 1", file_n.toString(), "T", "|"));
+      assertEquals(0, sql_n.z_n.sql_limit);
       sql_n.close_v(0);
     }
   }
@@ -118,6 +122,16 @@ class ii_sql2_test_l {
       assertEquals(2, count(other_n, db_c));
       other_n.close_v(0);
     }
+    // a COMMIT that fails returns 5 and keeps the transaction open for a ROLLBACK
+    ii_sql2_l sql_n = table_n('P');
+    assertEquals(0, sql(sql_n, "ALTER TABLE ii_item ADD UNIQUE (name_s) DEFERRABLE INITIALLY DEFERRED"));
+    assertEquals(0, sql(sql_n, "BEGIN TRAN"));
+    assertEquals(0, sql(sql_n, "INSERT INTO ii_item (id, name_s) VALUES (1, 'a'), (2, 'a')"));
+    assertEquals(5, sql(sql_n, "COMMIT "));
+    assertEquals(0, sql(sql_n, "ROLLBACK "));
+    assertEquals(0, sql(sql_n, "INSERT INTO ii_item (id, name_s) VALUES (3, 'b')"));
+    sql_n.close_v(1);
+    assertEquals(1, count(new ii_sql2_l(z_n('P'), new ii_z_mt_l()), 'P'));
   }
 
   @Test
@@ -147,6 +161,9 @@ class ii_sql2_test_l {
       assertEquals(5, sql_n.sql(cursor_x, "SQL", "ii_test", "wrong", "SELECT 1", "", "", ""));
       assertEquals('L' == db_c ? "L1045" : "P28P01", sql_n.z_n.db_error_s);
       assertEquals("ERROR", sql_n.z_n.db_i_error_s);
+      // a failed connect is tried again on the next call
+      assertEquals(0, sql_n.sql(cursor_x, "SQL", "ii_test", "ii_test_pw", "SELECT 1", "", "", ""));
+      sql_n.close_v(0);
     }
   }
 
