@@ -111,7 +111,7 @@ public class ii_sql2_l {
       // A different user id means the open connection belongs to someone else, so a pending
       // transaction is committed before the connection is closed and reopened.
       if (OFF != sw_sql && !z_n.equal_b(user_id_s, this.user_id_s)) {
-        if (1 == sw_transaction) Connection_n.commit();
+        if (ON == sw_transaction) Connection_n.commit();
         close_v(-1);
       }
       this.user_id_s = user_id_s;
@@ -128,7 +128,7 @@ public class ii_sql2_l {
         exception_s = "setAutoCommit(...)";
         // Auto-commit is off while a BEGIN TRAN is pending, so a reconnect keeps the transaction
         // mode.
-        Connection_n.setAutoCommit(0 == sw_transaction);
+        Connection_n.setAutoCommit(OFF == sw_transaction);
         
         exception_s = "createStatement()";
         Statement_n = Connection_n.createStatement();
@@ -155,11 +155,11 @@ public class ii_sql2_l {
         while ( z_n.length(sql_s) > this.pos && ' ' == z_n.get_c(sql_s, this.pos)) this.pos++;
         if (z_n.starts_with_b(z_n.substring_s(upper_sql_s, this.pos), "TRAN")) {
           // A second BEGIN TRAN inside an open transaction changes nothing and returns success.
-          if (0 == sw_transaction) {
+          if (OFF == sw_transaction) {
             z_mt_n.trace_v(0, "#####(BEGIN TRANSACTION)#####");
             exception_s = "setAutoCommit(false)";
             Connection_n.setAutoCommit(false);
-            sw_transaction = 1;
+            sw_transaction = ON;
           }
           return fin();
         }
@@ -534,7 +534,7 @@ public class ii_sql2_l {
 
     if (-1 == mode_n) return rc;
 
-    if (1 == sw_transaction) {
+    if (ON == sw_transaction) {
 
       try {
         if (0 == mode_n) {
@@ -553,7 +553,7 @@ public class ii_sql2_l {
         return 5;
       }
 
-      sw_transaction = 0;
+      sw_transaction = OFF;
       
     }
     
