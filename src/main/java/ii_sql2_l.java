@@ -94,14 +94,13 @@ public class ii_sql2_l {
   
   public int sql(ArrayList cursor_x, String mode_s, String user_id_s, String password_s, String sql_s, String file_path_s, String file_type_s, String file_rs2_s) {
 
-    String  empty_s = "";
     String  db_data_s;
     int     pos2;
     
     rc = 0;
     z_n.db_cancel       = -1;
-    z_n.db_error_s      = empty_s;
-    z_n.db_i_error_s    = empty_s;
+    z_n.db_error_s      = "";
+    z_n.db_i_error_s    = "";
     
     try {
       
@@ -313,7 +312,7 @@ public class ii_sql2_l {
           ) {
             
             String data2_s = db_data_s;
-            db_data_s = empty_s;
+            db_data_s = "";
             for (pos2 = 0; pos2 < z_n.length(data2_s); pos2++) {
               if ('0' <= z_n.get_c(data2_s, pos2) && '9' >= z_n.get_c(data2_s, pos2)) db_data_s += z_n.get_c(data2_s, pos2);
             }
@@ -530,9 +529,7 @@ public class ii_sql2_l {
    */
   public int transaction(int mode_n) {
     
-    int rc = 0;
-
-    if (-1 == mode_n) return rc;
+    if (-1 == mode_n) return 0;
 
     if (ON == sw_transaction) {
 
@@ -557,7 +554,7 @@ public class ii_sql2_l {
       
     }
     
-    return rc;
+    return 0;
     
   }
 

@@ -13,14 +13,11 @@ class ixroot_l {
     
     for (i = 1; parameter.length > i; i++) s += parameter[i] + " ";
     
-    String[] command = new String[parameter.length];
-    for (i = 0; parameter.length > i; i++) command[i] = parameter[i];
-    
     System.out.println("I?ROOT??.EXE " + (0 == parameter.length ? "" : parameter[0]) + " " + s);
     
     
     try {
-      rt.exec(command);
+      rt.exec(parameter);
     } catch (Exception ioe) {
       System.out.println(ioe);
     }
