@@ -355,9 +355,9 @@ public class ii_sql2_l {
 
       }
       
-    } catch (SQLException ioe) {
+    } catch (SQLException e) {
  
-      sql_error(ioe);
+      sql_error(e);
       
       return error(sql_s);
             
@@ -417,12 +417,12 @@ public class ii_sql2_l {
    * instead. db_i_error_s maps known codes to EXIST, NOT_EXIST or DUPLICATE_KEY and otherwise
    * stays ERROR.
    */
-  void sql_error(SQLException ioe) {
+  void sql_error(SQLException e) {
     
     z_n.err_s = "";
     z_n.db_i_error_s = "ERROR";
-    z_n.db_error_s   = "" + z_n.db_c + ioe.getErrorCode();
-    z_n.err_s = ioe.getMessage();
+    z_n.db_error_s   = "" + z_n.db_c + e.getErrorCode();
+    z_n.err_s = e.getMessage();
     
     if ('D' == z_n.db_c) {
 
@@ -438,8 +438,8 @@ public class ii_sql2_l {
       
       if (-1 != z_n.index(z_n.err_s, "SQL error code = ")) {
         // The fifth space-separated word of the message is taken as the Firebird SQL error code.
-        String a[] = z_n.split_sx(z_n.err_s, ' ');
-        z_n.db_error_s   = "D" + a[4];
+        String word_sx[] = z_n.split_sx(z_n.err_s, ' ');
+        z_n.db_error_s   = "D" + word_sx[4];
       }
       
       // -? marks a Firebird code that is not a number, so the message text decides the category.
@@ -509,7 +509,7 @@ public class ii_sql2_l {
       
     } else if ('P' == z_n.db_c) {
  
-      z_n.db_error_s   = "" + z_n.db_c + ioe.getSQLState();
+      z_n.db_error_s   = "" + z_n.db_c + e.getSQLState();
     
       if     (z_n.equal_b(z_n.db_error_s,    "P42710", "P42P06", "P42P07")) z_n.db_i_error_s = "EXIST";
     
@@ -545,8 +545,8 @@ public class ii_sql2_l {
         exception_s = "setAutoCommit(true)";
         Connection_n.setAutoCommit(true);
         
-      } catch (Exception ioe) {
-        z_n.err_s = z_n.message_s(ioe);
+      } catch (Exception e) {
+        z_n.err_s = z_n.message_s(e);
         return 5;
       }
 

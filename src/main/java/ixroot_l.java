@@ -18,8 +18,8 @@ class ixroot_l {
     
     try {
       rt.exec(parameter);
-    } catch (Exception ioe) {
-      System.out.println(ioe);
+    } catch (Exception e) {
+      System.out.println(e);
     }
     
     
